@@ -1,0 +1,6 @@
+package lists
+
+object Lists {
+    @JvmStatic
+    fun <T> of(vararg items: T): List<T> = items.toList()
+}

@@ -1,0 +1,5 @@
+package scheduling
+
+import eventstore.EventStore
+
+class Scheduler(@JvmField val store: EventStore)

@@ -1,0 +1,3 @@
+package storedvalues
+
+class RemoveRequest(@JvmField val key: String)

@@ -1,0 +1,3 @@
+package storedvalues
+
+class StoredValueException(message: String, cause: Throwable? = null) : Exception(message, cause)

@@ -1,0 +1,7 @@
+package sync
+
+interface SyncGuard {
+    fun interface Section<T> {
+        fun execute(): T
+    }
+}

@@ -1,0 +1,5 @@
+package variables
+
+import storedvalues.StoredValueStore
+
+class StoredValuesController(@JvmField val storedValues: StoredValueStore)
