@@ -2,6 +2,8 @@ package com.companyname.massagevibratorforwomen
 
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdapterResponseInfo
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardedAd
 import com.yoyogames.runner.RunnerJNILib
 
 /** The app's ad extension: raises the ads' events in the game runner as async event 70. */
@@ -21,5 +23,18 @@ class GoogleMobileAdsGM {
         RunnerJNILib.DsMapAddString(map, "currency_code", value.currencyCode)
         RunnerJNILib.DsMapAddDouble(map, "precision", value.precisionType.toDouble())
         RunnerJNILib.CreateAsynEventWithDSMap(map, 70)
+    }
+
+    companion object {
+        /** A rewarded ad's reward, as the rewarded interstitial's is raised. */
+        @JvmStatic
+        fun c(ad: RewardedAd, item: RewardItem) {
+            val map = RunnerJNILib.jCreateDsMap(null, null, null)
+            RunnerJNILib.DsMapAddString(map, "type", "AdMob_Rewarded_OnReward")
+            RunnerJNILib.DsMapAddString(map, "unit_id", ad.adUnitId)
+            RunnerJNILib.DsMapAddDouble(map, "reward_amount", item.amount.toDouble())
+            RunnerJNILib.DsMapAddString(map, "reward_type", item.type)
+            RunnerJNILib.CreateAsynEventWithDSMap(map, 70)
+        }
     }
 }

@@ -1,0 +1,3 @@
+package analyticsconnector
+
+interface AnalyticsConnectorHandle

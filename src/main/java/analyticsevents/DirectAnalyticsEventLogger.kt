@@ -1,0 +1,5 @@
+package analyticsevents
+
+import analyticsconnector.AnalyticsConnector
+
+class DirectAnalyticsEventLogger(@JvmField val connector: AnalyticsConnector)

@@ -1,0 +1,3 @@
+package breadcrumbs
+
+interface BreadcrumbHandler

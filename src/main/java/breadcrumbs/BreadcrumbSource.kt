@@ -1,0 +1,5 @@
+package breadcrumbs
+
+fun interface BreadcrumbSource {
+    fun registerBreadcrumbHandler(handler: BreadcrumbHandler)
+}

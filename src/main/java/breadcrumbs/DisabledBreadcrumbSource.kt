@@ -1,0 +1,6 @@
+package breadcrumbs
+
+/** Drops every handler. */
+class DisabledBreadcrumbSource : BreadcrumbSource {
+    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler) {}
+}

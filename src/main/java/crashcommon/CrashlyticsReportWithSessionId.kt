@@ -1,0 +1,5 @@
+package crashcommon
+
+import java.io.File
+
+class CrashlyticsReportWithSessionId(val sessionId: String, val reportFile: File)

@@ -1,0 +1,5 @@
+package functions
+
+fun interface Function1 {
+    fun invoke(p: Any?): Any?
+}

@@ -1,0 +1,7 @@
+package pipeline
+
+interface Stage {
+    fun interface Mapper {
+        fun apply(input: Any?): Any?
+    }
+}

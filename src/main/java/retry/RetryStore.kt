@@ -1,0 +1,7 @@
+package retry
+
+interface RetryStore {
+    fun interface Listener {
+        fun retryBatchItems(batch: ArrayList<*>)
+    }
+}

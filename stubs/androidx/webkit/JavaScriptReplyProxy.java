@@ -1,0 +1,6 @@
+// Stand-in for androidx.webkit's reply proxy.
+package androidx.webkit;
+
+public abstract class JavaScriptReplyProxy {
+    public abstract void postMessage(String message);
+}
