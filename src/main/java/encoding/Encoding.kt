@@ -1,0 +1,4 @@
+package encoding
+
+/** The name of a payload encoding. */
+data class Encoding(val name: String)

@@ -1,0 +1,9 @@
+package eventstore
+
+import clienthealth.LogEventDropped
+
+interface ClientHealthMetricsStore {
+    fun loadClientMetrics(): List<LogEventDropped>
+
+    fun resetClientMetrics()
+}

@@ -1,0 +1,7 @@
+package pipeline
+
+interface Source {
+    fun interface CountSupplier {
+        fun getCountValue(): Int
+    }
+}

@@ -1,0 +1,5 @@
+package scheduling
+
+import eventstore.ClientHealthMetricsStore
+
+class Uploader(@JvmField val clientHealthMetricsStore: ClientHealthMetricsStore)

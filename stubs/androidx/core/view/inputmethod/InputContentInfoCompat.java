@@ -1,0 +1,23 @@
+// Stand-in for androidx.core's committed input content.
+package androidx.core.view.inputmethod;
+
+import android.content.ClipDescription;
+import android.net.Uri;
+
+public class InputContentInfoCompat {
+    private final Uri contentUri;
+    private final ClipDescription description;
+    private final Uri linkUri;
+
+    public InputContentInfoCompat(Uri contentUri, ClipDescription description, Uri linkUri) {
+        this.contentUri = contentUri;
+        this.description = description;
+        this.linkUri = linkUri;
+    }
+
+    public Uri getContentUri() { return contentUri; }
+
+    public ClipDescription getDescription() { return description; }
+
+    public Uri getLinkUri() { return linkUri; }
+}

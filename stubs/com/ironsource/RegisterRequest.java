@@ -1,0 +1,8 @@
+// Stand-in for ironSource's register request callback.
+package com.ironsource;
+
+public class RegisterRequest {
+    public interface Callback {
+        void onSessionEvent(RegisterResponse response);
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for ironSource's register response.
+package com.ironsource;
+
+public class RegisterResponse {}
