@@ -8,10 +8,12 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
+import android.media.AudioTrack
 import android.media.MediaDescription
 import android.media.PlaybackParams
 import android.net.Uri
 import android.print.PrintAttributes
+import android.text.TextPaint
 import android.view.FrameMetrics
 import android.view.View
 import android.view.WindowManager
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.AudioDeviceInfoBuilder
 import org.robolectric.shadows.FrameMetricsBuilder
+import java.nio.ByteBuffer
 
 @RunWith(RobolectricTestRunner::class)
 class PlatformHelpersTest {
@@ -65,6 +68,9 @@ class PlatformHelpersTest {
         val speaker = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()
         shadowOf(audioManager).setOutputDevices(listOf(speaker))
         assertEquals(listOf(speaker), AudioDrmApi.getAudioDevices(audioManager).toList())
+        assertEquals(3, AudioDrmApi.obtainStaticLayoutBuilder("hello", 3, TextPaint()).build().getLineEnd(0))
+        val track = AudioTrack.Builder().build()
+        assertEquals(4, AudioDrmApi.writeAudioBuffer(track, ByteBuffer.allocate(4), 4, 0L))
     }
 
     @Test
