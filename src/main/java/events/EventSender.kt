@@ -11,7 +11,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 class EventSender(@JvmField val url: String) {
     /** POSTs the item's params, form-encoded; gives the response code. */
     inner class SendTask(@JvmField val item: BatchItem) : AsyncTask<Void, Void, Int>() {
-        @Deprecated("AsyncTask")
         override fun doInBackground(vararg params: Void?): Int {
             val body = item.params.entries.joinToString("&") {
                 URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8")

@@ -51,10 +51,10 @@ class SQLiteEventStore(context: Context) :
     /** Adds [count] to the dropped events of [logSource] for [reason]. */
     fun recordLogEventDropped(count: Long, reason: LogEventDropped.Reason, logSource: String) {
         val db = writableDatabase
-        db.execSQL("INSERT OR IGNORE INTO log_event_dropped VALUES (?, ?, 0)", arrayOf(logSource, reason.ordinal))
+        db.execSQL("INSERT OR IGNORE INTO log_event_dropped VALUES (?, ?, 0)", arrayOf<Any>(logSource, reason.ordinal))
         db.execSQL(
             "UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?",
-            arrayOf(count, logSource, reason.ordinal),
+            arrayOf<Any>(count, logSource, reason.ordinal),
         )
     }
 

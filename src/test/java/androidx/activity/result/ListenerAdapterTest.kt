@@ -41,7 +41,7 @@ class ListenerAdapterTest {
     private val store = SQLiteEventStore(context)
 
     private fun event(context: String, source: String, attempts: Int) = store.writableDatabase.execSQL(
-        "INSERT INTO events (context, log_source, num_attempts) VALUES (?, ?, ?)", arrayOf(context, source, attempts))
+        "INSERT INTO events (context, log_source, num_attempts) VALUES (?, ?, ?)", arrayOf<Any>(context, source, attempts))
 
     @Test
     fun handsOnToSdks() {
@@ -107,7 +107,7 @@ class ListenerAdapterTest {
     fun cursorRowsRecordedAsDroppedAndAddUp() {
         ListenerAdapter(store, 0).apply(MatrixCursor(arrayOf("count", "source")))
         assertEquals(emptyList<LogEventDropped>(), store.loadClientMetrics())
-        val cursor = MatrixCursor(arrayOf("count", "source")).apply { addRow(arrayOf(2, "a")); addRow(arrayOf(3, "a")) }
+        val cursor = MatrixCursor(arrayOf("count", "source")).apply { addRow(arrayOf<Any>(2, "a")); addRow(arrayOf<Any>(3, "a")) }
         ListenerAdapter(store, 0).apply(cursor)
         assertEquals(listOf(LogEventDropped("a", MAX_RETRIES_REACHED, 5)), store.loadClientMetrics())
     }
@@ -115,7 +115,7 @@ class ListenerAdapterTest {
     @Test
     fun metadataGroupedByKey() {
         val cursor = MatrixCursor(arrayOf("id", "key", "value"))
-        cursor.addRow(arrayOf(1L, "k", "v")); cursor.addRow(arrayOf(1L, "k2", "v2")); cursor.addRow(arrayOf(2L, "k", "v"))
+        cursor.addRow(arrayOf<Any>(1L, "k", "v")); cursor.addRow(arrayOf<Any>(1L, "k2", "v2")); cursor.addRow(arrayOf<Any>(2L, "k", "v"))
         val map = HashMap<Long, Set<SQLiteEventStore.Metadata>>()
         ListenerAdapter(map, 8).apply(cursor)
         val k = SQLiteEventStore.Metadata("k", "v")
