@@ -14,16 +14,15 @@ import android.view.WindowManager;
 import java.nio.ByteBuffer;
 
 public final class AudioDrmApi {
-    // Writes in non-blocking mode (1).
-    public static int writeAudioBuffer(AudioTrack audioTrack, ByteBuffer byteBuffer, int i, long j) {
-        // i is the byte count and j the timestamp; returns bytes written or a negative error code.
-        return audioTrack.write(byteBuffer, i, 1, j);
+    public static int writeAudioBuffer(AudioTrack audioTrack, ByteBuffer byteBuffer, int sizeInBytes, long timestamp) {
+        // Returns bytes written or a negative error code.
+        return audioTrack.write(byteBuffer, sizeInBytes, AudioTrack.WRITE_NON_BLOCKING, timestamp);
     }
 
-    public static StaticLayout.Builder obtainStaticLayoutBuilder(CharSequence charSequence, int i, TextPaint textPaint) {
-        // Covers the text from index 0 up to i, and the unbounded width means lines never wrap for
+    public static StaticLayout.Builder obtainStaticLayoutBuilder(CharSequence charSequence, int end, TextPaint textPaint) {
+        // Covers the text from index 0 up to end, and the unbounded width means lines never wrap for
         // width.
-        return StaticLayout.Builder.obtain(charSequence, 0, i, textPaint, Integer.MAX_VALUE);
+        return StaticLayout.Builder.obtain(charSequence, 0, end, textPaint, Integer.MAX_VALUE);
     }
 
     public static Object getUserManagerService(Context context) {
@@ -48,12 +47,11 @@ public final class AudioDrmApi {
         mediaDrm.setOnKeyStatusChangeListener(onKeyStatusChangeListener, null);
     }
 
-    public static void setPreferredDisplayModeId(WindowManager.LayoutParams layoutParams, int i) {
-        layoutParams.preferredDisplayModeId = i;
+    public static void setPreferredDisplayModeId(WindowManager.LayoutParams layoutParams, int modeId) {
+        layoutParams.preferredDisplayModeId = modeId;
     }
 
-    // Output devices only (flag 2).
     public static AudioDeviceInfo[] getAudioDevices(AudioManager audioManager) {
-        return audioManager.getDevices(2);
+        return audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
     }
 }

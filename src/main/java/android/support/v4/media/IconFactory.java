@@ -8,8 +8,8 @@ public final class IconFactory {
     /**
      * Takes the resource id before the context, the reverse of Icon.createWithResource.
      */
-    public static Icon createIconFromResource(int nextResource, Context context) {
-        return Icon.createWithResource(context, nextResource);
+    public static Icon createIconFromResource(int resId, Context context) {
+        return Icon.createWithResource(context, resId);
     }
 
     public static void allowPlaybackParamsDefaults(PlaybackParams playbackParams) {

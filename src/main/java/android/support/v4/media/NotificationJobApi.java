@@ -6,15 +6,15 @@ import android.view.FrameMetrics;
 
 public final class NotificationJobApi {
     public static long getFrameMetric(FrameMetrics frameMetrics) {
-        // Always reads the metric at fixed index 7 and returns the raw value unconverted.
-        return frameMetrics.getMetric(7);
+        // Returns the raw value unconverted.
+        return frameMetrics.getMetric(FrameMetrics.SWAP_BUFFERS_DURATION);
     }
 
-    public static void setAllowGeneratedReplies(Notification.Action.Builder builder, boolean z) {
-        builder.setAllowGeneratedReplies(z);
+    public static void setAllowGeneratedReplies(Notification.Action.Builder builder, boolean allowGeneratedReplies) {
+        builder.setAllowGeneratedReplies(allowGeneratedReplies);
     }
 
-    public static void setTriggerContentMaxDelay(JobInfo.Builder builder, long j) {
-        builder.setTriggerContentMaxDelay(j);
+    public static void setTriggerContentMaxDelay(JobInfo.Builder builder, long durationMs) {
+        builder.setTriggerContentMaxDelay(durationMs);
     }
 }

@@ -10,13 +10,13 @@ import android.view.View;
 import android.webkit.WebResourceError;
 
 public final class ResourceIconApi {
-    public static int getResourceColor(int i, Context context) {
-        return context.getColor(i);
+    public static int getResourceColor(int colorResId, Context context) {
+        return context.getColor(colorResId);
     }
 
-    public static Icon createIconFromData(byte[] data, int i) {
-        // Decodes the first i bytes of data from offset 0; i must not exceed data.length.
-        return Icon.createWithData(data, 0, i);
+    public static Icon createIconFromData(byte[] data, int length) {
+        // Decodes the first length bytes of data from offset 0; length must not exceed data.length.
+        return Icon.createWithData(data, 0, length);
     }
 
     public static void setIconTintList(Icon icon, ColorStateList colorStateList) {
@@ -27,8 +27,8 @@ public final class ResourceIconApi {
         builder.setMediaUri(uri);
     }
 
-    public static void setPrintDuplexMode(PrintAttributes.Builder builder, int i) {
-        builder.setDuplexMode(i);
+    public static void setPrintDuplexMode(PrintAttributes.Builder builder, int duplexMode) {
+        builder.setDuplexMode(duplexMode);
     }
 
     public static void clearViewForeground(View view) {

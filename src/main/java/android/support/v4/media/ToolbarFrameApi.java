@@ -5,7 +5,7 @@ import android.widget.Toolbar;
 
 public final class ToolbarFrameApi {
     public static long getFrameMetricDuration(FrameMetrics frameMetrics) {
-        return frameMetrics.getMetric(6);
+        return frameMetrics.getMetric(FrameMetrics.COMMAND_ISSUE_DURATION);
     }
 
     public static void clearTitleMarginStart(Toolbar toolbar) {
