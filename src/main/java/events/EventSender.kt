@@ -5,7 +5,6 @@ import retry.BatchItem
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
-import java.util.concurrent.atomic.AtomicBoolean
 
 /** Sends events to [url]. */
 class EventSender(@JvmField val url: String) {
@@ -22,10 +21,5 @@ class EventSender(@JvmField val url: String) {
             connection.outputStream.use { it.write(body.toByteArray()) }
             return connection.responseCode.also { connection.disconnect() }
         }
-    }
-
-    companion object {
-        @JvmField
-        val started = AtomicBoolean()
     }
 }

@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import androidx.activity.result.ListenerAdapter
 import clienthealth.LogEventDropped
-import encoding.Encoding
 import model.QueryTarget
 import transportruntime.TransportContext
 
@@ -71,9 +70,6 @@ class SQLiteEventStore(context: Context) :
     }
 
     companion object {
-        @JvmField
-        val PROTOBUF_ENCODING = Encoding("proto")
-
         /** Attempts after which an event is dropped. */
         const val MAX_ATTEMPTS = 10
     }

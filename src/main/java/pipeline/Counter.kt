@@ -6,6 +6,6 @@ class Counter {
 
     companion object {
         @JvmStatic
-        fun f(counter: Counter) = counter.count
+        fun countOf(counter: Counter) = counter.count
     }
 }

@@ -1,7 +1,7 @@
 package synchronization
 
 interface SynchronizationGuard {
-    fun interface CriticalSection {
-        fun execute(): Any?
+    fun interface CriticalSection<T> {
+        fun execute(): T
     }
 }

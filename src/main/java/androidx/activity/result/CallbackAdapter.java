@@ -48,7 +48,6 @@ import crashanalytics.AnalyticsDeferredProxy;
 import crashanalytics.CrashlyticsAnalyticsListener;
 
 import crashcommon.CrashlyticsReportWithSessionId;
-import crashcommon.TaskContinuations;
 
 import crashlog.Logger;
 
@@ -76,9 +75,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -107,7 +104,6 @@ public final class CallbackAdapter implements ActivityResultCallback, Interpolat
     public void retryBatchItems(ArrayList batchList)
     {
         EventSender sender = (EventSender) wrapped;
-        AtomicBoolean atomicboolean = EventSender.started;
         if (!batchList.isEmpty())
         {
             BatchItem retryItem;
@@ -125,19 +121,19 @@ public final class CallbackAdapter implements ActivityResultCallback, Interpolat
     }
 
     @Override
-    public float getInterpolation(float f2)
+    public float getInterpolation(float fraction)
     {
-        return Transition.f((String)wrapped, f2);
+        return Transition.f((String)wrapped, fraction);
     }
 
     @Override
-    public void onRequirementsStateChanged(RequirementsWatcher watcher, int i)
+    public void onRequirementsStateChanged(RequirementsWatcher watcher, int notMetRequirements)
     {
-        DownloadManager.a((DownloadManager)wrapped, watcher, i);
+        DownloadManager.a((DownloadManager)wrapped, watcher, notMetRequirements);
     }
 
     @Override
-    public Object create(ComponentContainer task)
+    public Object create(ComponentContainer container)
     {
         switch (kind)
         {
@@ -146,8 +142,8 @@ public final class CallbackAdapter implements ActivityResultCallback, Interpolat
                 // container.
                 return wrapped;
             default:
-                CrashlyticsNdkRegistrar crashlyticsndkregistrar = (CrashlyticsNdkRegistrar)wrapped;
-                return CrashlyticsNdkRegistrar.a(crashlyticsndkregistrar, task);
+                CrashlyticsNdkRegistrar registrar = (CrashlyticsNdkRegistrar)wrapped;
+                return CrashlyticsNdkRegistrar.a(registrar, container);
         }
     }
 
@@ -184,7 +180,7 @@ public final class CallbackAdapter implements ActivityResultCallback, Interpolat
         AnalyticsConnectorHandle handle = connector.registerAnalyticsConnectorListener("clx", listener);
         if(handle == null)
         {
-            if(Log.isLoggable("FirebaseCrashlytics", 3))
+            if(Log.isLoggable("FirebaseCrashlytics", Log.DEBUG))
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
             handle = connector.registerAnalyticsConnectorListener("crash", listener);
             if(handle != null)
@@ -241,7 +237,7 @@ public final class CallbackAdapter implements ActivityResultCallback, Interpolat
                     CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest)obj;
                     URL url = request.url;
                     String tag = Logging.getTag("CctTransportBackend");
-                    if (Log.isLoggable(tag, 4)) {
+                    if (Log.isLoggable(tag, Log.INFO)) {
                         Log.i(tag, String.format("Making request to: %s", url));
                     }
                     // Sends a gzip-compressed JSON POST. Redirects are not followed here; they are
@@ -267,25 +263,24 @@ public final class CallbackAdapter implements ActivityResultCallback, Interpolat
                         backend.dataEncoder.encode(request.requestBody, new BufferedWriter(new OutputStreamWriter(stream)));
                     } catch (ConnectException | UnknownHostException e) {
                         Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new CctTransportBackend.HttpResponse(500, null, 0L);
+                        return new CctTransportBackend.HttpResponse(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
                     } catch (EncodingException | IOException e) {
                         Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-                        return new CctTransportBackend.HttpResponse(400, null, 0L);
+                        return new CctTransportBackend.HttpResponse(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
                     }
                     // Failures from here on are not mapped to status codes; they propagate through
                     // the catch below.
                     int responseCode = connection.getResponseCode();
-                    Integer code = responseCode;
                     String statusTag = Logging.getTag("CctTransportBackend");
-                    if (Log.isLoggable(statusTag, 4)) {
-                        Log.i(statusTag, String.format("Status Code: %d", code));
+                    if (Log.isLoggable(statusTag, Log.INFO)) {
+                        Log.i(statusTag, String.format("Status Code: %d", responseCode));
                     }
                     Logging.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
                     Logging.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
                     // 301, 302 and 307 skip body parsing and return the Location header as the
                     // next URL.
-                    if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-                        if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_MOVED_TEMP && responseCode != HttpURLConnection.HTTP_MOVED_PERM && responseCode != 307) {
+                        if (responseCode != HttpURLConnection.HTTP_OK) {
                             // Any other non-200 code returns with no body parsed and a wait of 0.
                             return new CctTransportBackend.HttpResponse(responseCode, null, 0L);
                         }
@@ -313,7 +308,7 @@ public final class CallbackAdapter implements ActivityResultCallback, Interpolat
     public void onUserEarnedReward(RewardItem rewardItem) {
         switch (kind) {
             case 3:
-                GoogleMobileAdsGM.c((RewardedAd)wrapped, rewardItem);
+                GoogleMobileAdsGM.onRewardedAdReward((RewardedAd)wrapped, rewardItem);
                 return;
             default:
                 RewardedInterstitialAd rewardedInterstitialAd = (RewardedInterstitialAd)wrapped;
@@ -340,10 +335,9 @@ public final class CallbackAdapter implements ActivityResultCallback, Interpolat
             case 9: {
                 // Kind 9 yields true only when the report was enqueued. A failed file delete still
                 // counts as success and is only logged.
-                boolean isSuccessful = task.isSuccessful();
-                boolean z=false;
+                boolean enqueued = false;
                 Logger logger;
-                if (isSuccessful) {
+                if (task.isSuccessful()) {
                     CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId)task.getResult();
                     logger = Logger.DEFAULT_LOGGER;
                     StringBuilder sb = new StringBuilder();
@@ -357,34 +351,31 @@ public final class CallbackAdapter implements ActivityResultCallback, Interpolat
                         sb2.append(reportFile.getPath());
                         logger.d(sb2.toString());
                     } else {
-                        String logString;
-                        StringBuilder sb_d = new StringBuilder();
-                        sb_d.append("Crashlytics could not delete report file: ");
-                        sb_d.append(reportFile.getPath());
-                        logString = sb_d.toString();
-                        logger.w(logString, null);
+                        StringBuilder sb3 = new StringBuilder();
+                        sb3.append("Crashlytics could not delete report file: ");
+                        sb3.append(reportFile.getPath());
+                        logger.w(sb3.toString(), null);
                     }
-                    z=true;
+                    enqueued = true;
                 } else {
                     Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
                 }
-                return z;
+                return enqueued;
             }
             default: {
-                TaskCompletionSource taskcompletionsource = (TaskCompletionSource)wrapped;
-                ExecutorService executorservice = TaskContinuations.EXECUTOR;
+                TaskCompletionSource completionSource = (TaskCompletionSource)wrapped;
                 // Copies the task's outcome into the source. The try variants leave an already
                 // completed source unchanged instead of throwing.
                 if(task.isSuccessful())
                 {
-                    taskcompletionsource.trySetResult(task.getResult());
+                    completionSource.trySetResult(task.getResult());
                 } else
                 {
                     Exception exception = task.getException();
                     // A failed task must carry an exception; requireNonNull fails fast if it does
                     // not.
                     Objects.requireNonNull(exception);
-                    taskcompletionsource.trySetException(exception);
+                    completionSource.trySetException(exception);
                 }
                 return null;
             }
@@ -397,9 +388,9 @@ public final class CallbackAdapter implements ActivityResultCallback, Interpolat
         throw (T) thrown;
     }
 
-    public CallbackAdapter(Object obj, int i)
+    public CallbackAdapter(Object wrapped, int kind)
     {
-        kind = i;
-        wrapped = obj;
+        this.kind = kind;
+        this.wrapped = wrapped;
     }
 }

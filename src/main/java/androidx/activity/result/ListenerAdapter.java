@@ -39,10 +39,6 @@ import com.yandex.mobile.ads.impl.CacheWriter;
 
 import crashanalytics.AnalyticsDeferredProxy;
 
-import crashcommon.TaskContinuations;
-
-import encoding.Encoding;
-
 import eventstore.ClientHealthMetricsStore;
 import eventstore.EventStore;
 import eventstore.SQLiteEventStore;
@@ -53,7 +49,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
 
 import pipeline.Counter;
 import pipeline.Source;
@@ -96,8 +91,8 @@ public final class ListenerAdapter implements ActivityResultCallback, InputConne
     }
 
     @Override
-    public final void onUnityAdsTokenReady(String s) {
-        UnityMediationAdapter.a((SignalCallbacks)this.wrapped, s);
+    public final void onUnityAdsTokenReady(String token) {
+        UnityMediationAdapter.a((SignalCallbacks)wrapped, token);
     }
 
     @Override
@@ -123,9 +118,9 @@ public final class ListenerAdapter implements ActivityResultCallback, InputConne
     }
 
     @Override
-    public final boolean onCommitContent(InputContentInfoCompat inputcontentinfocompat, int i, Bundle bundle)
+    public final boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle opts)
     {
-        return InputConnectionCompat.a((View)wrapped, inputcontentinfocompat, i, bundle);
+        return InputConnectionCompat.a((View)wrapped, contentInfo, flags, opts);
     }
 
     @Override
@@ -150,13 +145,12 @@ public final class ListenerAdapter implements ActivityResultCallback, InputConne
             // Default kind: each row gives a dropped count in column 0 and a log source in column
             // 1, all recorded as MAX_RETRIES_REACHED. An empty cursor records nothing.
             default: {
-                SQLiteEventStore historymanager = (SQLiteEventStore) wrapped;
+                SQLiteEventStore store = (SQLiteEventStore) wrapped;
                 cursor = (Cursor) obj;
-                Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                 while (cursor.moveToNext()) {
                     int count = cursor.getInt(0);
                     String logSource = cursor.getString(1);
-                    historymanager.recordLogEventDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, logSource);
+                    store.recordLogEventDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, logSource);
                 }
 
                 return null;
@@ -167,7 +161,6 @@ public final class ListenerAdapter implements ActivityResultCallback, InputConne
             case 8: {
                 Map map = (Map) wrapped;
                 cursor = (Cursor) obj;
-                Encoding encoding = SQLiteEventStore.PROTOBUF_ENCODING;
                 while (cursor.moveToNext()) {
                     long key = cursor.getLong(0);
                     Set set = (Set) map.get(Long.valueOf(key));
@@ -185,16 +178,15 @@ public final class ListenerAdapter implements ActivityResultCallback, InputConne
     @Override
     public final Object then(Task task)
     {
-        TaskCompletionSource taskcompletionsource = (TaskCompletionSource)wrapped;
-        ExecutorService executorservice = TaskContinuations.EXECUTOR;
+        TaskCompletionSource completionSource = (TaskCompletionSource)wrapped;
         if(task.isSuccessful())
         {
-            taskcompletionsource.trySetResult(task.getResult());
+            completionSource.trySetResult(task.getResult());
         } else
         {
             Exception exception = task.getException();
             Objects.requireNonNull(exception);
-            taskcompletionsource.trySetException(exception);
+            completionSource.trySetException(exception);
         }
         return null;
     }
@@ -243,14 +235,14 @@ public final class ListenerAdapter implements ActivityResultCallback, InputConne
 
     @Override
     public final int getCountValue() {
-        return Counter.f((Counter)wrapped);
+        return Counter.countOf((Counter)wrapped);
     }
 
 
-    public ListenerAdapter(Object obj, int i)
+    public ListenerAdapter(Object wrapped, int kind)
     {
-        kind = i;
-        wrapped = obj;
+        this.kind = kind;
+        this.wrapped = wrapped;
     }
 
     public final Object wrapped;

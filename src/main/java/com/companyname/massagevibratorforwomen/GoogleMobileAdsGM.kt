@@ -8,7 +8,7 @@ import com.yoyogames.runner.RunnerJNILib
 
 /** The app's ad extension: raises the ads' events in the game runner as async event 70. */
 class GoogleMobileAdsGM {
-    class AppOpenLoadCallback(@JvmField val `this$0`: GoogleMobileAdsGM)
+    class AppOpenLoadCallback(@JvmField val extension: GoogleMobileAdsGM)
 
     fun onPaidEventHandler(
         value: AdValue, adUnitId: String?, adType: String, info: AdapterResponseInfo, mediationAdapterClassName: String?,
@@ -28,7 +28,7 @@ class GoogleMobileAdsGM {
     companion object {
         /** A rewarded ad's reward, as the rewarded interstitial's is raised. */
         @JvmStatic
-        fun c(ad: RewardedAd, item: RewardItem) {
+        fun onRewardedAdReward(ad: RewardedAd, item: RewardItem) {
             val map = RunnerJNILib.jCreateDsMap(null, null, null)
             RunnerJNILib.DsMapAddString(map, "type", "AdMob_Rewarded_OnReward")
             RunnerJNILib.DsMapAddString(map, "unit_id", ad.adUnitId)

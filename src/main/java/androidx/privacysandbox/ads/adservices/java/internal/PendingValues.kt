@@ -4,7 +4,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import util.PendingValue
 
 /** Completes [completer] as [pending] completes: its result, its failure, or cancelled. */
-fun a(pending: PendingValue, tag: Any?, completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+fun completeFrom(pending: PendingValue, tag: Any?, completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
     pending.whenComplete { value, error ->
         when {
             pending.isCancelled -> completer.setCancelled()

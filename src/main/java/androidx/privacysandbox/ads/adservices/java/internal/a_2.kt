@@ -13,11 +13,10 @@ import org.json.JSONException
 import queries.ListQueries
 import records.StoredValue
 import scheduling.Scheduler
-import settings.Settings
 import storedvalues.RemoveRequest
 import storedvalues.StoredValueException
 import storedvalues.StoredValueStore
-import sync.SyncGuard
+import synchronization.SynchronizationGuard
 import tasks.RequestTask
 import tasks.TaskRequest
 import tasks.TaskRunner
@@ -29,7 +28,7 @@ import variables.StoredValuesController
 class a_2(@JvmField val b: Any?, @JvmField val c: Any?) :
     CallbackToFutureAdapter.Resolver<Any?>,
     OnPaidEventListener,
-    SyncGuard.Section<Any?>,
+    SynchronizationGuard.CriticalSection<Any?>,
     TaskRunner.Listener {
 
     override fun onItems(list: ArrayList<*>) {
@@ -37,7 +36,6 @@ class a_2(@JvmField val b: Any?, @JvmField val c: Any?) :
         // throws ClassCastException.
         val runner = b as TaskRunner
         val request = c as TaskRequest
-        val defaultValue = Settings.Defaults.VALUE
         // A new request task is queued only when the list is empty; a non-empty list does nothing.
         if (list.isEmpty()) {
             val task = RequestTask(runner, request, 1)
@@ -46,7 +44,7 @@ class a_2(@JvmField val b: Any?, @JvmField val c: Any?) :
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return a(b as PendingValue, c, completer)
+        return completeFrom(b as PendingValue, c, completer)
     }
 
     /** Reads the stored value with the given name, removing it when it has expired. */
@@ -115,7 +113,7 @@ class a_2(@JvmField val b: Any?, @JvmField val c: Any?) :
         // are dropped.
         val loadedAdapterResponseInfo: AdapterResponseInfo? = ad.responseInfo.loadedAdapterResponseInfo
         if (loadedAdapterResponseInfo != null) {
-            callback.`this$0`.onPaidEventHandler(
+            callback.extension.onPaidEventHandler(
                 value, ad.adUnitId, "AppOpen", loadedAdapterResponseInfo,
                 ad.responseInfo.mediationAdapterClassName
             )

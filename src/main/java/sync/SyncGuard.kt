@@ -1,7 +1,0 @@
-package sync
-
-interface SyncGuard {
-    fun interface Section<T> {
-        fun execute(): T
-    }
-}
